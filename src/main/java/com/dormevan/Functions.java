@@ -30,7 +30,7 @@ public class Functions {
 			if (togo.X > 0) {
 				return 0;
 			} else if (togo.X < 0) {
-				return (float) (2 * Math.PI);
+				return (float) Math.PI;
 			} else if (togo.X == 0) {
 				return 0;
 			}
@@ -74,7 +74,7 @@ public class Functions {
 			if (vec.X > 0) {
 				return 0;
 			} else if (vec.X < 0) {
-				return (float) (2 * Math.PI);
+				return (float) Math.PI;
 			} else if (vec.X == 0) {
 				return 0;
 			}

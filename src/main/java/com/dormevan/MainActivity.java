@@ -56,8 +56,8 @@ public class MainActivity extends Activity {
 
 	public static float S3Dpi = 305.758f, S3inchX = 2.3622048f, S3inchY = 4.1732416f;
 
-	public static ArrayList<Zombie> zombieList;
-	public static ArrayList<Box> boxList;
+	public static ArrayList<Zombie> zombieList = new ArrayList<>();
+	public static ArrayList<Box> boxList = new ArrayList<>();
 	public static ArrayList<Bonus> bonusList;
 	public static ArrayList<Blood> bloodList;
 	public static ArrayList<Counter> counterList;

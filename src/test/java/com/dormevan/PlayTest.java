@@ -3,6 +3,8 @@ package com.dormevan;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 
+import java.util.Random;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +26,12 @@ public abstract class PlayTest {
 		MainActivity.soundEnable = true;
 		MainActivity.aGameStarted = false;
 		MainActivity.tutorialIsShowing = 0;
-		MainActivity.touching = MainActivity.touched = false;
+		MainActivity.touching = MainActivity.touched = MainActivity.doubleClicked = false;
+		MainActivity.doubleClickExpired = true;
 		MainActivity.extraControl = 0;
 		MainActivity.extraCreated = false;
 		Tutorial.tutorialStage = 0;
+		ZombieCreator.r = new Random();
 	}
 
 	void menu() {
