@@ -104,8 +104,8 @@ public class MainActivity extends Activity {
 		// For example, SCALE 4 and distanceScale 4 give UIRatio 2. This ratio scales all touch
 		// thresholds below.
 		UIRatio = distanceScale / ( float ) Math.sqrt( ( double ) SCALE );
-		dragSpeedLimitMax*=UIRatio;
-		dragSpeedLimitMin*=UIRatio;
+		dragSpeedLimitMax=30*UIRatio;
+		dragSpeedLimitMin=20*UIRatio;
 		
 		// read the high score
 		SharedPreferences prefs=this.getSharedPreferences("myPrefsKey", 0);
@@ -554,6 +554,7 @@ public class MainActivity extends Activity {
 			else {
 
 				showTutorial = false;
+				tutorialIsShowing = 0;
 				relLayout = new RelativeLayout( this );
 				GUImenu.Create_MainMenu( false );
 				setContentView( MainActivity.relLayout );

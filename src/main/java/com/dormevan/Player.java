@@ -171,7 +171,7 @@ public class Player {
 		if(!throwReady)
 		{
 			throwRecharge-=MainActivity.stepTime;
-			if(Drawer.doubleClickMarker&&throwRecharge<=MainActivity.oneSec*7)
+			if(Drawer.doubleClickMarker&&throwRecharge<=MainActivity.oneSec*5)
 				Drawer.doubleClickMarker=false;
 			if(throwRecharge<=0)
 				throwReady=true;
