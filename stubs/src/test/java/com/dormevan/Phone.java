@@ -94,6 +94,7 @@ public class Phone {
 		touch( action, Float.parseFloat( p[0] ), Float.parseFloat( p[1] ) );
 	}
 
+	/** Between frames, as on a phone, stepTime is a frame's length, which onTouchEvent's drag speed reads. */
 	public void touch( int action, float x, float y ) {
 		MainActivity.stepTime = MainActivity.stepMs;
 		MotionEvent event = MotionEvent.obtain( 0, 0, action, x, y, 0 );
@@ -166,7 +167,7 @@ public class Phone {
 			activity.getWindow().getDecorView().draw( canvas );
 			int[] pictures = { 0 };
 			describe( activity.getWindow().getDecorView(), line, pictures );
-			line.append( " and " + pictures[0] + " pictures" );
+			line.append( "and " + pictures[0] + " pictures" );
 		}
 		new File( "target/screens" ).mkdirs();
 		try ( FileOutputStream out = new FileOutputStream( "target/screens/" + name + ".png" ) ) {
