@@ -182,8 +182,7 @@ public class JobsTest extends PlayTest {
 	@Test
 	public void killingEveryZombieGivesABonusAndTheNextLevelThenZombiesRespawn() {
 		newGame( false );
-		for ( Zombie z : MainActivity.zombieList )
-			z.health = 0;
+		killAll();
 		phone.run( 16 );
 		assertEquals( 2, ZombieCreator.level );
 		assertEquals( 3, MainActivity.zombieList.size() );
@@ -199,8 +198,7 @@ public class JobsTest extends PlayTest {
 	@Test
 	public void aboveLevelOneAWaveComesEveryThirtySecondsUntilItsZombiesDie() {
 		newGame( false );
-		for ( Zombie z : MainActivity.zombieList )
-			z.health = 0;
+		killAll();
 		phone.run( 30100 );
 		assertTrue( ZombieCreator.inWave );
 		assertEquals( "WAVE 1!", MainActivity.dynamicTextList.get( 0 ).text );
@@ -208,8 +206,7 @@ public class JobsTest extends PlayTest {
 		phone.run( 320 );
 		assertEquals( 5, MainActivity.zombieList.size() );
 		for ( int i = 0; i < 100 && ZombieCreator.inWave; i++ ) {
-			for ( Zombie z : MainActivity.zombieList )
-				z.health = 0;
+			killAll();
 			phone.run( 16 );
 		}
 		assertFalse( ZombieCreator.inWave );

@@ -68,6 +68,11 @@ public abstract class PlayTest {
 		phone.run( 32 );
 	}
 
+	static void killAll() {
+		for ( Zombie z : MainActivity.zombieList )
+			z.health = 0;
+	}
+
 	/** Picks up the first box by holding a finger on it. */
 	Box pickUpBox() {
 		Box box = MainActivity.boxList.get( 0 );
