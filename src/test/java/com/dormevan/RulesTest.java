@@ -42,6 +42,10 @@ public class RulesTest extends PlayTest {
 		return z;
 	}
 
+	Zombie z( int i ) {
+		return MainActivity.zombieList.get( i );
+	}
+
 	@Test
 	public void anglesPointFromTheFirstPointToTheSecondOnEveryAxisAndQuadrant() {
 		for ( int k = 0; k < 8; k++ ) {
@@ -83,10 +87,6 @@ public class RulesTest extends PlayTest {
 			assertEquals( c[0], z.velocity.X, 1e-3 );
 			assertEquals( c[0] == 3 || c[2] < 0 ? c[0] - Functions.Friction_GLOBAL : 0, box.velocity.X, 1e-3 );
 		}
-	}
-
-	Zombie z( int i ) {
-		return MainActivity.zombieList.get( i );
 	}
 
 	@Test
