@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 
 		isScoreGoingDown = false;
 
-		if ( showTutorial )
+		if ( ZombieCreator.level == 0 )
 			Tutorial.Tutorial_Update();
 		// A tap already set at step start is seen as touched for this step only. It is turned into
 		// touching at the end of the step.

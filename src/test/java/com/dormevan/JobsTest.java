@@ -260,6 +260,30 @@ public class JobsTest extends PlayTest {
 	}
 
 	@Test
+	public void aPausedTutorialGoesOnAfterResume() {
+		newGame( true );
+		hold( 240, 1850, 1000 );
+		phone.back();
+		phone.press( "Resume" );
+		hold( 240, 100, 3000 );
+		assertEquals( 2, Tutorial.tutorialStage );
+		assertEquals( 1, MainActivity.zombieList.size() );
+	}
+
+	@Test
+	public void aNormalGameResumedWithTheTutorialBoxIsNotRunThroughTheTutorial() {
+		newGame( false );
+		phone.back();
+		phone.press( "Tutorial" );
+		phone.press( "Resume" );
+		hold( 500, 500, 100 );
+		hold( 240, 1850, 3000 );
+		assertEquals( 0, Tutorial.tutorialStage );
+		assertEquals( 3, MainActivity.zombieList.size() );
+		assertEquals( 1, ZombieCreator.level );
+	}
+
+	@Test
 	public void exitGameClosesTheActivity() {
 		menu();
 		phone.press( "Exit Game" );
