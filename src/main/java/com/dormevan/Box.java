@@ -43,9 +43,10 @@ public class Box {
 			{			
 			for (Box b: MainActivity.boxList)
 			{				
-				// The != is a reference test, which skips this box itself; carried boxes are
-				// ignored.
-				if ((Functions.DistanceCalculator(position, b.position) < (radius +b.radius)) && position != b.position && b.carrying == false)
+				// The != is a reference test, which skips this box itself; carried boxes and boxes
+				// that this one is not closing in on are ignored.
+				if ((Functions.DistanceCalculator(position, b.position) < (radius +b.radius)) && position != b.position && b.carrying == false
+						&& (velocity.X-b.velocity.X)*(b.position.X-position.X)+(velocity.Y-b.velocity.Y)*(b.position.Y-position.Y) > 0)
 				{
 					//Obe objectrn radiusi ka hty kanaxorutyun					
 					Vector2 intersectionVector =Vector2.Subtract(b.position,position);

@@ -7,7 +7,7 @@ public class Counter {
 	public float alpha;
 	public Counter(Vector2 p, float c)
 	{
-		position = p;
+		position = new Vector2(p.X, p.Y);
 		position.Y -= 20;
 		count = c;
 		// A counter never shows less than 1.

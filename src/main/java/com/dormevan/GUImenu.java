@@ -31,9 +31,10 @@ public class GUImenu {
 			MainActivity.relLayout.removeAllViews();
 		//tiled background image
 		Bitmap bg = BitmapFactory.decodeResource( MainActivity.main.getResources(), R.drawable.bg);
-		// Tile counts round down and add one to cover the remainder. For example, a height of 1920
-		// with 500-pixel tiles gives 3 + 1 = 4 rows.
-		for(int i=0; i< (int) ((float)(MainActivity.ResolutionY)/(bg.getHeight()) ) +1 ; i++)
+		// Tile counts round down and add one to cover the remainder. Rows step by the height less
+		// their 80-pixel overlap, from 40 pixels up: a height of 1920 with 500-pixel tiles gives
+		// 1960 / 420 = 4, + 1 = 5 rows.
+		for(int i=0; i< (int) ((float)(MainActivity.ResolutionY+40)/(bg.getHeight()-80) ) +1 ; i++)
 		{
 			for( int j=0; j< (int) ((float)(MainActivity.ResolutionX)/(bg.getWidth() )) +1 ; j++)
 			{

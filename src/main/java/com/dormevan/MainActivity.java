@@ -520,14 +520,20 @@ public class MainActivity extends Activity {
 	@Override
 	public void onConfigurationChanged( Configuration newConfig ) {
 		super.onConfigurationChanged( newConfig );
+		Point resolution = new Point();
+		window.getSize( resolution );
 		if ( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ) {
-			// Positions are moved against the old origin before oldOrigin is replaced.
+			// Positions are moved against the old origin and size before they are replaced.
 			RefreshPositions();
+			ResolutionX = resolution.x;
+			ResolutionY = resolution.y;
 			oldOrigin = new Vector2( ResolutionX / 2, ResolutionY / 2 );
 
 		} else if ( newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ) {
 
 			RefreshPositions();
+			ResolutionX = resolution.x;
+			ResolutionY = resolution.y;
 			oldOrigin = new Vector2( ResolutionX / 2, ResolutionY / 2 );
 		}
 	}
@@ -540,6 +546,10 @@ public class MainActivity extends Activity {
 		for ( Box b : boxList ) {
 			b.position = Functions.RefreshVector( b.position, oldOrigin );
 		}
+		ZombieCreator.spawnPoint1V = Functions.RefreshVector( ZombieCreator.spawnPoint1V, oldOrigin );
+		ZombieCreator.spawnPoint2V = Functions.RefreshVector( ZombieCreator.spawnPoint2V, oldOrigin );
+		ZombieCreator.spawnPoint3V = Functions.RefreshVector( ZombieCreator.spawnPoint3V, oldOrigin );
+		ZombieCreator.spawnPoint4V = Functions.RefreshVector( ZombieCreator.spawnPoint4V, oldOrigin );
 	}
 
 	@Override

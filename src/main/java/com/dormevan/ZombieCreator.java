@@ -51,6 +51,7 @@ public class ZombieCreator
 		level=1;
 		}
 		levelUp=false;
+		timer=0;
 		zombieLimit=3;
 		timerLimit=(int)(15f*MainActivity.oneSec);
 		//Wave Variables
@@ -86,7 +87,7 @@ public class ZombieCreator
 			if(a==0)
 			{
 				if(spawnPoint1)
-				MainActivity.zombieList.add(new Zombie(spawnPoint1V, 25+(level*5), 1f+waveNo/6f));
+				MainActivity.zombieList.add(new Zombie(spawnPoint1V, 25+(waveNo*3), 1.5f+waveNo/6f));
 				else
 					a++;//Shift to the other side
 			}

@@ -326,6 +326,10 @@ public class JobsTest extends PlayTest {
 		float x = box.position.X, y = box.position.Y;
 		phone.turn( "+land" );
 		assertSame( phone.activity, phone.controller.get() );
+		assertEquals( 1920, MainActivity.ResolutionX );
+		assertEquals( 1080, MainActivity.ResolutionY );
+		assertEquals( 1945, ZombieCreator.spawnPoint4V.X, 0 );
+		assertEquals( 1105, ZombieCreator.spawnPoint4V.Y, 0 );
 		assertEquals( y, box.position.X, 0 );
 		assertEquals( x, box.position.Y, 0 );
 	}

@@ -84,9 +84,26 @@ public class RulesTest extends PlayTest {
 			assertEquals( c[2], z.health, 1e-3 );
 			assertEquals( c[3], Scorer.Score, 1e-3 );
 			assertEquals( c[4] == 1, z.stunTimer > 0 );
+			assertEquals( 960, z.position.Y, 0 );
 			assertEquals( c[0], z.velocity.X, 1e-3 );
 			assertEquals( c[0] == 3 || c[2] < 0 ? c[0] - Functions.Friction_GLOBAL : 0, box.velocity.X, 1e-3 );
 		}
+	}
+
+	@Test
+	public void aBoxHandsItsSpeedToABoxItClosesInOnButNotToOneDrawingAway() {
+		emptyField();
+		Creator.CreateBox( new Vector2( 500, 960 ) );
+		Creator.CreateBox( new Vector2( 540, 960 ) );
+		Box behind = MainActivity.boxList.get( 0 ), ahead = MainActivity.boxList.get( 1 );
+		behind.velocity = new Vector2( 10, 0 );
+		behind.Box_Update();
+		assertEquals( 0, behind.velocity.X, 1e-3 );
+		assertEquals( 10, ahead.velocity.X, 1e-3 );
+		behind.velocity = new Vector2( 5, 0 );
+		behind.Box_Update();
+		assertEquals( 5 - Functions.Friction_GLOBAL, behind.velocity.X, 1e-3 );
+		assertEquals( 10, ahead.velocity.X, 1e-3 );
 	}
 
 	@Test
