@@ -147,7 +147,7 @@ public class Drawer extends SurfaceView implements SurfaceHolder.Callback
     			canvas.drawText(""+ZombieCreator.level, MainActivity.ResolutionX/2-55 + explosionVector.X, MainActivity.ResolutionY/2 + 30 + explosionVector.Y, paint);
     			else
     			canvas.drawText(""+ZombieCreator.level, MainActivity.ResolutionX/2-25 + explosionVector.X, MainActivity.ResolutionY/2 + 30 + explosionVector.Y, paint);
-                paint.setTextSize((int)40);
+                paint.setTextSize(40);
                 paint.setColor(Color.argb(255, 180, 180, 180));
                 // Text shrinks on small scales but never grows above 40.
                 if (MainActivity.distanceScale < 1.0f)
@@ -186,7 +186,7 @@ public class Drawer extends SurfaceView implements SurfaceHolder.Callback
                 	canvas.drawLine(MainActivity.ResolutionX/2 + 60, MainActivity.ResolutionY - 40, MainActivity.ResolutionX - 150, MainActivity.ResolutionY - 145, paint);
                 }
                 
-                paint.setTextSize((int)(40));
+                paint.setTextSize(40);
                 paint.setColor(Color.WHITE);
                 paint.setStrokeWidth(1);
                 
@@ -423,13 +423,13 @@ public class Drawer extends SurfaceView implements SurfaceHolder.Callback
                 	// Power icon sits 1.2 icon widths from the right edge, speed icon 2.4 widths.
                 	// The timer line runs diagonally across the icon in proportion to timer /
                 	// default. Example: a ratio of 0.5 reaches half the width and half the height.
-                	canvas.drawBitmap(picon, MainActivity.ResolutionX - picon.getWidth() * 1.2f / 1, 0 + 25 * MainActivity.distanceScale, paint);
-                    canvas.drawLine(MainActivity.ResolutionX - picon.getWidth() * 1.2f / 1,  0 + 25 * MainActivity.distanceScale, MainActivity.ResolutionX - picon.getWidth() * 1.2f / 1 + ((ExtrasControl.extraPowerTimer)/ExtrasControl.extraPowerdefault)*picon.getWidth() , 20 * MainActivity.distanceScale + ((ExtrasControl.extraPowerTimer)/ExtrasControl.extraPowerdefault)*picon.getHeight(), paint);
+                	canvas.drawBitmap(picon, MainActivity.ResolutionX - picon.getWidth() * 1.2f, 25 * MainActivity.distanceScale, paint);
+                    canvas.drawLine(MainActivity.ResolutionX - picon.getWidth() * 1.2f,  25 * MainActivity.distanceScale, MainActivity.ResolutionX - picon.getWidth() * 1.2f + ((ExtrasControl.extraPowerTimer)/ExtrasControl.extraPowerdefault)*picon.getWidth() , 20 * MainActivity.distanceScale + ((ExtrasControl.extraPowerTimer)/ExtrasControl.extraPowerdefault)*picon.getHeight(), paint);
                 }
                 if (ExtrasControl.extraSpeed)
                 {
-                	canvas.drawBitmap(sicon, MainActivity.ResolutionX - sicon.getWidth() * 2.4f / 1, 0 + 25 * MainActivity.distanceScale, paint);
-                    canvas.drawLine(MainActivity.ResolutionX - sicon.getWidth() * 2.4f / 1,  0 + 25 * MainActivity.distanceScale, MainActivity.ResolutionX - sicon.getWidth() * 2.4f / 1 + ((ExtrasControl.extraSpeedTimer)/ExtrasControl.extraSpeeddefault)*sicon.getWidth() , 20 * MainActivity.distanceScale + ((ExtrasControl.extraSpeedTimer)/ExtrasControl.extraSpeeddefault)*sicon.getHeight(), paint);
+                	canvas.drawBitmap(sicon, MainActivity.ResolutionX - sicon.getWidth() * 2.4f, 25 * MainActivity.distanceScale, paint);
+                    canvas.drawLine(MainActivity.ResolutionX - sicon.getWidth() * 2.4f,  25 * MainActivity.distanceScale, MainActivity.ResolutionX - sicon.getWidth() * 2.4f + ((ExtrasControl.extraSpeedTimer)/ExtrasControl.extraSpeeddefault)*sicon.getWidth() , 20 * MainActivity.distanceScale + ((ExtrasControl.extraSpeedTimer)/ExtrasControl.extraSpeeddefault)*sicon.getHeight(), paint);
                 }
                 
                 // The throw aim line shows only while carrying and after a drag longer than 10 *

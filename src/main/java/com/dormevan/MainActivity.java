@@ -100,10 +100,10 @@ public class MainActivity extends Activity {
 
 		// SCALE is weighted by the average dpi over S3Dpi, so a screen matching both the reference
 		// size and S3Dpi gets 1.
-		distanceScale = SCALE * ( ( ( float ) metrics.xdpi + ( float ) metrics.ydpi ) / 2 ) / S3Dpi;
+		distanceScale = SCALE * ( ( metrics.xdpi + metrics.ydpi ) / 2 ) / S3Dpi;
 		// For example, SCALE 4 and distanceScale 4 give UIRatio 2. This ratio scales all touch
 		// thresholds below.
-		UIRatio = distanceScale / ( float ) Math.sqrt( ( double ) SCALE );
+		UIRatio = distanceScale / ( float ) Math.sqrt( SCALE );
 		dragSpeedLimitMax=30*UIRatio;
 		dragSpeedLimitMin=20*UIRatio;
 		
@@ -258,7 +258,7 @@ public class MainActivity extends Activity {
 		if ( timeTotal > 5000 ) {
 			frameCounter++;
 			if ( fpsController >= 15 ) {
-				averageFps = (float) ( ( float ) frameCounter / ( timeTotal - 5000 ) ) * 1000;
+				averageFps = ( float ) frameCounter / ( timeTotal - 5000 ) * oneSec;
 				fpsController = 0;
 			} else {
 				fpsController++;

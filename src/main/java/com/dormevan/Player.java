@@ -40,12 +40,12 @@ public class Player {
 		move=false;
 		throwController=false;
 		pickController=false;
-		damageF=(float)2.5;
+		damageF=2.5f;
 		maxSpeed=6;
 		Power=17;
 		
 		// Example: a sprite 110 pixels wide gives a radius of 110/2.2 = 50.
-		radius= defaultSpritePlayer.getWidth()/(float)2.2;
+		radius= defaultSpritePlayer.getWidth()/2.2f;
 		explosionRecharge=0;
 		explosionReady=true;
 		throwRecharge=0;
@@ -56,7 +56,7 @@ public class Player {
 	{
 		// Recomputed every update because pickup and throw swap defaultSpritePlayer, and the
 		// radius must follow the current sprite.
-		radius= defaultSpritePlayer.getWidth()/(float)2.2;
+		radius= defaultSpritePlayer.getWidth()/2.2f;
 		
 		//touch moving
 		if(Functions.DistanceCalculator(position,MainActivity.touchingPosition)>25*MainActivity.distanceScale&&MainActivity.touching)
@@ -112,7 +112,7 @@ public class Player {
 					defaultSpritePlayer = defaultSpriteMove;
 					if(Tutorial.tutorialStage==3)
 					Tutorial.throwed=true;
-					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[5], (float)80, (float)80, 1, 0, (float)0.8);}
+					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[5], 80, 80, 1, 0, 0.8f);}
 					
 				}	
 				else
@@ -130,7 +130,7 @@ public class Player {
 					defaultSpritePlayer = defaultSpriteMove;
 					if(Tutorial.tutorialStage==3)
 					Tutorial.throwed=true;
-					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[5], (float)80, (float)80, 1, 0, (float)0.8);}
+					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[5], 80, 80, 1, 0, 0.8f);}
 				}	
 			}
 		}
@@ -231,7 +231,7 @@ public class Player {
 							MainActivity.highVelocityDraggedVector=new Vector2(0,0);
 							if(Tutorial.tutorialStage==2)
 							Tutorial.pickedUp=true;
-							if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[4], 100, 100, 1, 0, (float)0.5);}		
+							if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[4], 100, 100, 1, 0, 0.5f);}		
 							continue;
 						}
 					}
@@ -267,7 +267,7 @@ public class Player {
 							MainActivity.highVelocityDraggedVector=new Vector2(0,0);
 							if(Tutorial.tutorialStage==2)
 							Tutorial.pickedUp=true;
-							if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[4], 100, 100, 1, 0, (float)0.5);}		
+							if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[4], 100, 100, 1, 0, 0.5f);}		
 							continue;
 						}
 					}
@@ -282,7 +282,7 @@ public class Player {
 				// its velocity.
 				if(damage>12)
 				{
-					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[3], 50, 50, 1, 0, (float)0.8);}		
+					if(MainActivity.soundEnable){DataBase.sp.play(DataBase.sounds[3], 50, 50, 1, 0, 0.8f);}		
 					damage*=damageF;
 					// A killing hit scores only the health the zombie had left. Only a hit that
 					// does not kill takes the pushed component off the player's velocity.

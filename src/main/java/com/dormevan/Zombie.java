@@ -306,7 +306,7 @@ public class Zombie
 		    {
 		    	//Discount health from the player's score -> Zombie damage to Player 
 		    	if(Scorer.Score>0)
-		    		Scorer.Score-=(1.0f*(health/10f))+ZombieCreator.level;
+		    		Scorer.Score-=health/10f+ZombieCreator.level;
 		    	// Each update near the shelter drains health/10 + level: health 60 at level 3
 		    	// costs 9. The flag is set even when the score is already 0.
 		    	MainActivity.isScoreGoingDown=true;
