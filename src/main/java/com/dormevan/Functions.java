@@ -3,8 +3,7 @@ package com.dormevan;
 public class Functions {
 	public static float Friction_GLOBAL =0.2f ;
 	public static float DistanceCalculator(Vector2 position1 , Vector2 position2) {
-		float distance = Vector2.Subtract(position1, position2).Length();
-		return distance;
+		return Vector2.Subtract(position1, position2).Length();
 
 	}
 
@@ -13,9 +12,7 @@ public class Functions {
 	 * Every other case goes through atan and then angleToNormal.
 	 */
 	public static float directionCalculator(Vector2 vec1, Vector2 vec2) {
-		Vector2 normalVec1 = new Vector2(vec1.X , vec1.Y);
-		Vector2 normalVec2 = new Vector2(vec2.X  , vec2.Y );
-		Vector2 togo = new Vector2(normalVec2.X - normalVec1.X, normalVec2.Y - normalVec1.Y);
+		Vector2 togo = new Vector2(vec2.X - vec1.X, vec2.Y - vec1.Y);
 		float vari = 0;
 		if (togo.X == 0f) {
 			if (togo.Y > 0) {
@@ -169,10 +166,7 @@ public class Functions {
     }
 	public static Vector2 CreateVectorOneFromDirection(float direction)
 	{
-		Vector2 vec = new Vector2(1 , 0);
-		vec.X  = (float) Math.cos(direction) ;
-		vec.Y = (float) Math.sin(direction );
-		return vec;
+		return new Vector2((float) Math.cos(direction), (float) Math.sin(direction));
 		
 	}
 	
@@ -195,12 +189,10 @@ public class Functions {
 	}
 	public static Vector2 RefreshVector(Vector2 vector , Vector2 oldOrigin)
 	{
-		Vector2 result;
 		Vector2 relativePosition = Vector2.Subtract(vector, oldOrigin);
 		Vector2 newOrigin = new Vector2(MainActivity.ResolutionX/2 ,MainActivity.ResolutionY/2);
 		Vector2 newPosition = Vector2.Add(newOrigin, relativePosition);
 		// Re-centres the vector on the screen centre, then returns it with X and Y swapped.
-		result = new Vector2(newPosition.Y , newPosition.X );
-		return result;
+		return new Vector2(newPosition.Y , newPosition.X );
 	}
 }

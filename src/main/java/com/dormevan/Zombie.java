@@ -264,8 +264,7 @@ public class Zombie
 		if(velocityLength>Functions.Friction_GLOBAL)
 		{
 			velocity.Normalize();
-			float friction=(velocityLength-Functions.Friction_GLOBAL);
-			velocity=Vector2.Multiply(velocity,friction);
+			velocity=Vector2.Multiply(velocity,velocityLength-Functions.Friction_GLOBAL);
 		}
 		else
 			velocity=new Vector2(0f,0f);
