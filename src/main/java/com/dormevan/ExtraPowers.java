@@ -14,10 +14,10 @@ public class ExtraPowers {
 	public Bitmap sprite;
 	public int type;
 	public boolean destroy;
-	public ExtraPowers(Vector2 pos , int amount)
+	public ExtraPowers(Vector2 pos , int type)
 	{
 		position = pos;
-		type = amount;
+		this.type = type;
 		Matrix m = new Matrix();
 		m.postScale(MainActivity.SCALE, MainActivity.SCALE);
 		// Only types 1 and 2 load a sprite, and the sprite's width is read right after, so type

@@ -13,7 +13,7 @@ public class Functions {
 	 */
 	public static float directionCalculator(Vector2 vec1, Vector2 vec2) {
 		Vector2 togo = new Vector2(vec2.X - vec1.X, vec2.Y - vec1.Y);
-		float vari = 0;
+		float angle = 0;
 		if (togo.X == 0f) {
 			if (togo.Y > 0) {
 				return (float) (Math.PI / 2);
@@ -35,15 +35,15 @@ public class Functions {
 		// atan covers only (-π/2, π/2), so π is added when X is negative. For example, (1,-1)
 		// gives -π/4, which angleToNormal turns into 7π/4.
 		if (togo.Y < 0 && togo.X > 0) {
-			vari = (float) Math.atan(togo.Y / togo.X);
+			angle = (float) Math.atan(togo.Y / togo.X);
 		} else if (togo.Y < 0 && togo.X < 0) {
-			vari = (float) Math.PI + (float) Math.atan(togo.Y / togo.X);
+			angle = (float) Math.PI + (float) Math.atan(togo.Y / togo.X);
 		} else if (togo.Y > 0 && togo.X > 0) {
-			vari = (float) Math.atan(togo.Y / togo.X);
+			angle = (float) Math.atan(togo.Y / togo.X);
 		} else if (togo.Y > 0 && togo.X < 0) {
-			vari = (float) Math.PI + (float) Math.atan(togo.Y / togo.X);
+			angle = (float) Math.PI + (float) Math.atan(togo.Y / togo.X);
 		}
-		return angleToNormal(vari);
+		return angleToNormal(angle);
 
 	}
 	
@@ -57,7 +57,7 @@ public class Functions {
 	}
 	public static float angleOfAVector(Vector2 vec) {
 		
-		float vari = 0;
+		float angle = 0;
 		if (vec.X == 0f) {
 			if (vec.Y > 0) {
 				return (float) (Math.PI / 2);
@@ -78,15 +78,15 @@ public class Functions {
 		}
 
 		if (vec.Y < 0 && vec.X > 0) {
-			vari = (float) Math.atan(vec.Y  / vec.X );
+			angle = (float) Math.atan(vec.Y  / vec.X );
 		} else if (vec.Y < 0 && vec.X < 0) {
-			vari = (float) Math.PI + (float) Math.atan(vec.Y  / vec.X );
+			angle = (float) Math.PI + (float) Math.atan(vec.Y  / vec.X );
 		} else if (vec.Y > 0 && vec.X > 0) {
-			vari = (float) Math.atan(vec.Y  / vec.X );
+			angle = (float) Math.atan(vec.Y  / vec.X );
 		} else if (vec.Y > 0 && vec.X < 0) {
-			vari = (float) Math.PI + (float) Math.atan(vec.Y  / vec.X );
+			angle = (float) Math.PI + (float) Math.atan(vec.Y  / vec.X );
 		}
-		return angleToNormal(vari);
+		return angleToNormal(angle);
 
 	}
 

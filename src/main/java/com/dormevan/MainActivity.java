@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 
 	public static int ResolutionX, ResolutionY;
 	public static MainActivity main;
-	public static Display window;
+	public static Display display;
 	public static Drawer drawer;
 	public static Vector2 oldOrigin;
 	public static Vector2 touchedPosition = new Vector2(0, 0), touchingPosition = new Vector2(0, 0),
@@ -77,9 +77,9 @@ public class MainActivity extends Activity {
 
 		main = this;
 
-		window = getWindowManager().getDefaultDisplay();
+		display = getWindowManager().getDefaultDisplay();
 		Point resolution = new Point();
-		window.getSize( resolution);
+		display.getSize( resolution);
 		MainActivity.ResolutionX=resolution.x;
 		MainActivity.ResolutionY=resolution.y;
 
@@ -521,7 +521,7 @@ public class MainActivity extends Activity {
 	public void onConfigurationChanged( Configuration newConfig ) {
 		super.onConfigurationChanged( newConfig );
 		Point resolution = new Point();
-		window.getSize( resolution );
+		display.getSize( resolution );
 		if ( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ) {
 			// Positions are moved against the old origin and size before they are replaced.
 			RefreshPositions();

@@ -269,10 +269,10 @@ public class Zombie
 		else
 			velocity=new Vector2(0f,0f);
 		//Wall Bounds
-		Vector2 fake=Vector2.Add(position, Vector2.Multiply(velocity, MainActivity.distanceScale));
+		Vector2 nextPosition=Vector2.Add(position, Vector2.Multiply(velocity, MainActivity.distanceScale));
 				// Checks the predicted next position. Beyond 50*distanceScale outside the screen,
 				// the zombie is turned toward its target at maxSpeed.
-				if(fake.X<-50*MainActivity.distanceScale||fake.Y<-50*MainActivity.distanceScale||fake.X>(MainActivity.ResolutionX+50*MainActivity.distanceScale)||fake.Y>(MainActivity.ResolutionY+50*MainActivity.distanceScale))
+				if(nextPosition.X<-50*MainActivity.distanceScale||nextPosition.Y<-50*MainActivity.distanceScale||nextPosition.X>(MainActivity.ResolutionX+50*MainActivity.distanceScale)||nextPosition.Y>(MainActivity.ResolutionY+50*MainActivity.distanceScale))
 				{
 					direction=Functions.directionCalculator(position,targetPosition);
 					velocity=Vector2.Multiply(Functions.CreateVectorOneFromDirection(direction),maxSpeed);
