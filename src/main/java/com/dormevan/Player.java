@@ -102,7 +102,7 @@ public class Player {
 					carryingZombie.sprite=DataBase.sprites.get(3);
 					carryingZombie.thrown=true;
 					carryingZombie.carrying=false;
-					// The thrown speed is always Power (17), whatever the drag length. The static
+					// The thrown speed is always Power, whatever the drag length. The static
 					// Normalize also rescales highVelocityDraggedVector itself to unit length.
 					carryingZombie.velocity=Vector2.Multiply(Vector2.Normalize(MainActivity.highVelocityDraggedVector),Power);
 					carrying=false;

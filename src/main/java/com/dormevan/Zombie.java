@@ -216,7 +216,7 @@ public class Zombie
 				//Calculate Powerful Shots -> Stun Ish Effect
 				if(damage>20)
 				{
-					// Blood type 1 marks a stunning hit; 198 uses type 0 for weaker ones.
+					// Blood type 1 marks a stunning hit; the else below uses type 0 for weaker ones.
 					MainActivity.bloodList.add(new Blood(position, 1, 0f));
 					stunTimer=(damage/7)*MainActivity.oneSec;
 					targetPosition.X=ZombieCreator.r.nextInt(MainActivity.ResolutionX);
