@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test for each job in JOBS.md, played as a person plays. */
+/** One test for each thing the game lets a player do, played as a person plays. */
 public class JobsTest extends PlayTest {
 
 	static void draw() {
